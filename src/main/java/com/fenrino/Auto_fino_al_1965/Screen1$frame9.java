@@ -1,0 +1,70 @@
+package com.fenrino.Auto_fino_al_1965;
+
+import com.google.youngandroid.runtime;
+
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.lists.LList;
+import gnu.mapping.CallContext;
+
+import kawa.lib.strings;
+
+/**
+ * Frame environment holding the response code for two comparison procedures of <code>Screen1</code>.
+ */
+public class Screen1$frame9 extends ModuleBody {
+    // Set by the enclosing handler; a Package value means the variable is unbound.
+    Object $responseCode;
+    /**
+     * Selector 13 must match the case in apply0 and match0 that runs firstComparison; the final 0
+     * means no arguments.
+     */
+    final ModuleMethod lambda$Fn182 = new ModuleMethod(this, 13, null, 0);
+
+    /**
+     * Selector 14 must match the case in apply0 and match0 that runs secondComparison.
+     */
+    final ModuleMethod lambda$Fn183 = new ModuleMethod(this, 14, null, 0);
+
+    // Tests the response code against Lit504 with yail-not-equal?
+    Object firstComparison() throws Throwable {
+        // An unbound response code signals an "Unbound Variable" runtime error naming Lit503
+        // instead of being compared.
+        return runtime.callYailPrimitive(runtime.yail$Mnnot$Mnequal$Qu, LList.list2(this.$responseCode instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit503), " is not bound in the current context"), "Unbound Variable") : this.$responseCode, Screen1.Lit504), Screen1.Lit594, "=");
+    }
+
+    // Tests the response code against Lit595 with yail-not-equal?
+    Object secondComparison() throws Throwable {
+        return runtime.callYailPrimitive(runtime.yail$Mnnot$Mnequal$Qu, LList.list2(this.$responseCode instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit503), " is not bound in the current context"), "Unbound Variable") : this.$responseCode, Screen1.Lit595), Screen1.Lit596, "=");
+    }
+
+    @Override
+    public Object apply0(ModuleMethod moduleMethod) throws Throwable {
+        // Dispatch by selector; any other selector goes to the superclass.
+        switch (moduleMethod.selector) {
+            case 13:
+                return firstComparison();
+            case 14:
+                return secondComparison();
+            default:
+                return super.apply0(moduleMethod);
+        }
+    }
+
+    @Override
+    public int match0(ModuleMethod moduleMethod, CallContext callContext) {
+        // Returning 0 accepts the zero-argument call for this frame's own selectors.
+        switch (moduleMethod.selector) {
+            case 13:
+                callContext.proc = moduleMethod;
+                callContext.pc = 0;
+                return 0;
+            case 14:
+                callContext.proc = moduleMethod;
+                callContext.pc = 0;
+                return 0;
+            default:
+                return super.match0(moduleMethod, callContext);
+        }
+    }
+}
