@@ -245,7 +245,7 @@ public class DallaroGlide
      * @param input          image component where the it will be displayed
      * @param path           path or URL of the source
      * @param scalingOptions 1 for fitCenter; 2 for centerCrop; 3 for circleCrop
-     * @param priority       index into Priority.values()
+     * @param priority       0 for NORMAL; 1 for LOW; 2 for IMMEDIATE; 3 for HIGH
      * @internaldoc This method is for loading an image using the Glide Library
      */
     @SimpleFunction(description = "Method for loading an image or gif using the Glide library." +
@@ -261,7 +261,7 @@ public class DallaroGlide
         if (IsUseful()) {
             // The priority argument indexes this array directly, so a value outside its bounds
             // throws ArrayIndexOutOfBoundsException before any load starts.
-            Priority[] p = Priority.values();
+            Priority[] p = {Priority.NORMAL, Priority.LOW, Priority.IMMEDIATE, Priority.HIGH};
             view = (ImageView) input.getView();
             RequestOptions options = new RequestOptions();
             // Any scalingOptions value other than 1, 2 or 3 leaves no scaling transformation set.
@@ -293,7 +293,7 @@ public class DallaroGlide
      *
      * @param width          width of the image
      * @param height         height of the image
-     * @param priority       index into Priority.values()
+     * @param priority       0 for NORMAL; 1 for LOW; 2 for IMMEDIATE; 3 for HIGH
      * @param input          image component where the it will be displayed
      * @param path           path or URL of the resource
      * @param scalingOptions 1 for fitCenter; 2 for centerCrop; 3 for circleCrop
@@ -316,7 +316,7 @@ public class DallaroGlide
         if (IsUseful()) {
             // The priority argument indexes this array directly, so a value outside its bounds
             // throws ArrayIndexOutOfBoundsException.
-            Priority[] p = Priority.values();
+            Priority[] p = {Priority.NORMAL, Priority.LOW, Priority.IMMEDIATE, Priority.HIGH};
             view = (ImageView) input.getView();
             RequestOptions options = new RequestOptions();
             // Any scalingOptions value other than 1, 2 or 3 leaves no scaling transformation set.
