@@ -112,9 +112,10 @@ public class DallaroGlideTest {
         glide.SkipMemoryCache(false);
         glide.SkipDiskCache(false);
         glide.GlideWithOverride(image, ICON, 1, 8, 6, 3);
-        assertEquals(Priority.HIGH, requestOptions().getPriority());
-        assertTrue(requestOptions().isMemoryCacheable());
-        assertEquals(DiskCacheStrategy.ALL, requestOptions().getDiskCacheStrategy());
+        BaseRequestOptions<?> options = requestOptions();
+        assertEquals(Priority.HIGH, options.getPriority());
+        assertTrue(options.isMemoryCacheable());
+        assertEquals(DiskCacheStrategy.ALL, options.getDiskCacheStrategy());
     }
 
     // The options of the full-size request that Glide keeps on the view.
