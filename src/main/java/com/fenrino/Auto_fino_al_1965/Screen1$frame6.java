@@ -19,12 +19,12 @@ public class Screen1$frame6 extends ModuleBody {
      * Selector 7 must match the case in apply0 and match0 that runs firstComparison; the final 0
      * means no arguments.
      */
-    final ModuleMethod lambda$Fn173 = new ModuleMethod(this, 7, null, 0);
+    final ModuleMethod firstComparisonMethod = new ModuleMethod(this, 7, null, 0);
 
     /**
      * Selector 8 must match the case in apply0 and match0 that runs secondComparison.
      */
-    final ModuleMethod lambda$Fn174 = new ModuleMethod(this, 8, null, 0);
+    final ModuleMethod secondComparisonMethod = new ModuleMethod(this, 8, null, 0);
 
     // Tests the response code against Lit504 with yail-not-equal?
     Object firstComparison() throws Throwable {

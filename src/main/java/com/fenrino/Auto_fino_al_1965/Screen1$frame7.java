@@ -20,12 +20,12 @@ public class Screen1$frame7 extends ModuleBody {
      * Selector 9 must match the case in apply0 and match0 that runs firstComparison; the final 0
      * means no arguments.
      */
-    final ModuleMethod lambda$Fn176 = new ModuleMethod(this, 9, null, 0);
+    final ModuleMethod firstComparisonMethod = new ModuleMethod(this, 9, null, 0);
 
     /**
      * Selector 10 must match the case in apply0 and match0 that runs secondComparison.
      */
-    final ModuleMethod lambda$Fn177 = new ModuleMethod(this, 10, null, 0);
+    final ModuleMethod secondComparisonMethod = new ModuleMethod(this, 10, null, 0);
 
     /**
      * When the item is not yet in the component's list, adds it with an icon and with

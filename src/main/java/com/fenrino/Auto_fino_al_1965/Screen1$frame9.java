@@ -19,12 +19,12 @@ public class Screen1$frame9 extends ModuleBody {
      * Selector 13 must match the case in apply0 and match0 that runs firstComparison; the final 0
      * means no arguments.
      */
-    final ModuleMethod lambda$Fn182 = new ModuleMethod(this, 13, null, 0);
+    final ModuleMethod firstComparisonMethod = new ModuleMethod(this, 13, null, 0);
 
     /**
      * Selector 14 must match the case in apply0 and match0 that runs secondComparison.
      */
-    final ModuleMethod lambda$Fn183 = new ModuleMethod(this, 14, null, 0);
+    final ModuleMethod secondComparisonMethod = new ModuleMethod(this, 14, null, 0);
 
     // Tests the response code against Lit504 with yail-not-equal?
     Object firstComparison() throws Throwable {

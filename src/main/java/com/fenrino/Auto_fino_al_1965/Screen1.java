@@ -74,25 +74,25 @@ public class Screen1 extends Form {
     public Object Web1$GotText(Object $url, Object $responseCode, Object $responseType, Object $responseContent) throws Throwable {
         Screen1$frame6 $heapFrame = new Screen1$frame6();
         $heapFrame.$responseCode = $responseCode;
-        return addLines(runtime.processAndDelayed$V($heapFrame.lambda$Fn173, $heapFrame.lambda$Fn174), $responseContent);
+        return addLines(runtime.processAndDelayed$V($heapFrame.firstComparisonMethod, $heapFrame.secondComparisonMethod), $responseContent);
     }
 
     public Object Web2$GotText(Object $url, Object $responseCode, Object $responseType, Object $responseContent) throws Throwable {
         Screen1$frame7 $heapFrame = new Screen1$frame7();
         $heapFrame.$responseCode = $responseCode;
-        return addLines(runtime.processAndDelayed$V($heapFrame.lambda$Fn176, $heapFrame.lambda$Fn177), $responseContent);
+        return addLines(runtime.processAndDelayed$V($heapFrame.firstComparisonMethod, $heapFrame.secondComparisonMethod), $responseContent);
     }
 
     public Object Web3$GotText(Object $url, Object $responseCode, Object $responseType, Object $responseContent) throws Throwable {
         Screen1$frame8 $heapFrame = new Screen1$frame8();
         $heapFrame.$responseCode = $responseCode;
-        return addLines(runtime.processAndDelayed$V($heapFrame.lambda$Fn178, $heapFrame.lambda$Fn179), $responseContent);
+        return addLines(runtime.processAndDelayed$V($heapFrame.firstComparisonMethod, $heapFrame.secondComparisonMethod), $responseContent);
     }
 
     public Object Web4$GotText(Object $url, Object $responseCode, Object $responseType, Object $responseContent) throws Throwable {
         Screen1$frame9 $heapFrame = new Screen1$frame9();
         $heapFrame.$responseCode = $responseCode;
-        return addLines(runtime.processAndDelayed$V($heapFrame.lambda$Fn182, $heapFrame.lambda$Fn183), $responseContent);
+        return addLines(runtime.processAndDelayed$V($heapFrame.firstComparisonMethod, $heapFrame.secondComparisonMethod), $responseContent);
     }
 
     // A response whose code is neither accepted one ends here; otherwise each of its lines goes to lambda176.

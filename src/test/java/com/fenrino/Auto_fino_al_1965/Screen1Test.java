@@ -80,7 +80,7 @@ public class Screen1Test {
     public void unboundResponseCodeSignalsARuntimeError() {
         Screen1$frame6 frame = new Screen1$frame6();
         frame.$responseCode = String.class.getPackage();
-        RuntimeException error = assertThrows(RuntimeException.class, () -> frame.lambda$Fn173.apply0());
+        RuntimeException error = assertThrows(RuntimeException.class, () -> frame.firstComparisonMethod.apply0());
         assertEquals("Unbound Variable: The variable responseCode is not bound in the current context", error.getMessage());
     }
 }
