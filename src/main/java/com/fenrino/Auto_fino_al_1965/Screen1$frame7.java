@@ -31,15 +31,15 @@ public class Screen1$frame7 extends ModuleBody {
      * When the item is not yet in the component's list, adds it with an icon and with
      * underscores replaced by spaces, sets a property to true and calls a method on another component.
      */
-    static Object lambda176(Object obj) throws Throwable {
+    static Object addIfNotListed(Object item) throws Throwable {
         // Only an exact Boolean.FALSE from "not" stops here, meaning the item, with its underscores
         // shown as spaces as it is listed, is already listed; any other result goes on to add it.
-        if (runtime.callYailPrimitive(runtime.yail$Mnnot, LList.list1(runtime.callYailPrimitive(runtime.yail$Mnlist$Mnmember$Qu, LList.list2(runtime.callYailPrimitive(runtime.string$Mnreplace$Mnall, LList.list3(obj instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit17), " is not bound in the current context"), "Unbound Variable") : obj, "_", " "), Screen1.Lit530, "replace all"), runtime.callComponentMethod(Screen1.Lit174, Screen1.Lit264, LList.Empty, LList.Empty)), Screen1.Lit527, "is in list?")), Screen1.Lit528, "not") == Boolean.FALSE) {
+        if (runtime.callYailPrimitive(runtime.yail$Mnnot, LList.list1(runtime.callYailPrimitive(runtime.yail$Mnlist$Mnmember$Qu, LList.list2(runtime.callYailPrimitive(runtime.string$Mnreplace$Mnall, LList.list3(item instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit17), " is not bound in the current context"), "Unbound Variable") : item, "_", " "), Screen1.Lit530, "replace all"), runtime.callComponentMethod(Screen1.Lit174, Screen1.Lit264, LList.Empty, LList.Empty)), Screen1.Lit527, "is in list?")), Screen1.Lit528, "not") == Boolean.FALSE) {
             return Values.empty;
         }
         // Adds a two-element list of the icon file and the display text, so "Fiat_500" becomes
         // "Fiat 500"; every underscore is replaced.
-        runtime.callComponentMethod(Screen1.Lit174, Screen1.Lit529, LList.list1(runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.list2("autostoricheICOmini.png", runtime.callYailPrimitive(runtime.string$Mnreplace$Mnall, LList.list3(obj instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit17), " is not bound in the current context"), "Unbound Variable") : obj, "_", " "), Screen1.Lit530, "replace all")), Screen1.Lit531, "make a list")), Screen1.Lit532);
+        runtime.callComponentMethod(Screen1.Lit174, Screen1.Lit529, LList.list1(runtime.callYailPrimitive(runtime.make$Mnyail$Mnlist, LList.list2("autostoricheICOmini.png", runtime.callYailPrimitive(runtime.string$Mnreplace$Mnall, LList.list3(item instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit17), " is not bound in the current context"), "Unbound Variable") : item, "_", " "), Screen1.Lit530, "replace all")), Screen1.Lit531, "make a list")), Screen1.Lit532);
         runtime.setAndCoerceProperty$Ex(Screen1.Lit174, Screen1.Lit181, Boolean.TRUE, Screen1.Lit30);
         // Passes the Lit174 component itself, looked up in the form environment, and returns that
         // method's result.

@@ -41,9 +41,9 @@ public class Screen1 extends Form {
     static final Object Lit600 = LList.list2("text", "text");
 
     /**
-     * Selector 1 runs Screen1$frame7.lambda176 on one line of a response.
+     * Selector 1 runs Screen1$frame7.addIfNotListed on one line of a response.
      */
-    static final ModuleMethod lambda$Fn175 = new ModuleMethod(new frame(), 1, Lit17, 1);
+    static final ModuleMethod addIfNotListedMethod = new ModuleMethod(new frame(), 1, Lit17, 1);
 
     public Web Web1, Web2, Web3, Web4;
     public ListView ListView1;
@@ -52,7 +52,7 @@ public class Screen1 extends Form {
     static class frame extends ModuleBody {
         @Override
         public Object apply1(ModuleMethod moduleMethod, Object obj) throws Throwable {
-            return moduleMethod.selector == 1 ? Screen1$frame7.lambda176(obj) : super.apply1(moduleMethod, obj);
+            return moduleMethod.selector == 1 ? Screen1$frame7.addIfNotListed(obj) : super.apply1(moduleMethod, obj);
         }
     }
 
@@ -95,11 +95,11 @@ public class Screen1 extends Form {
         return addLines(runtime.processAndDelayed$V($heapFrame.firstComparisonMethod, $heapFrame.secondComparisonMethod), $responseContent);
     }
 
-    // A response whose code is neither accepted one ends here; otherwise each of its lines goes to lambda176.
+    // A response whose code is neither accepted one ends here; otherwise each of its lines goes to addIfNotListed.
     static Object addLines(Object rejected, Object responseContent) throws Throwable {
         if (rejected != Boolean.FALSE) {
             return Values.empty;
         }
-        return runtime.yailForEach(lambda$Fn175, runtime.callYailPrimitive(runtime.string$Mnsplit, LList.list2(responseContent, "\n"), Lit600, "split"));
+        return runtime.yailForEach(addIfNotListedMethod, runtime.callYailPrimitive(runtime.string$Mnsplit, LList.list2(responseContent, "\n"), Lit600, "split"));
     }
 }
