@@ -369,7 +369,7 @@ public class DallaroGlide
     private boolean IsUseful() {
         // Every public entry point checks this, so on older devices the calls do nothing and no
         // event fires.
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /**
